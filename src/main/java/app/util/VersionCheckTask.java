@@ -28,13 +28,13 @@ public class VersionCheckTask extends AsyncTask<String, String, String> {
             Connection manager = Jsoup.connect(
                     "https://play.google.com/store/apps/details?id=" +
                             activity.getPackageName() + "&hl=en");
-            manager.a(30000);
-            manager.c("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6");
-            manager.b("http://www.google.com");
+            manager.timeout(30000);
+            manager.userAgent("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6");
+            manager.referrer("http://www.google.com");
             // The selector depends on the store page's markup; if it stops matching, the resulting
             // exception falls back to the current version.
-            latestVersion = manager.get().o0("div.hAyfc:nth-child(4) > span:nth-child(2) > div:nth-child(1) > span:nth-child(1)").c()
-                    .j0();
+            latestVersion = manager.get().select("div.hAyfc:nth-child(4) > span:nth-child(2) > div:nth-child(1) > span:nth-child(1)").first()
+                    .ownText();
         } catch (Exception e) {
             // On any network or parse failure the current version is returned, so onPostExecute
             // sees no difference and shows no dialog.

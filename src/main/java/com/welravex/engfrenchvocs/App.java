@@ -190,9 +190,9 @@ public class App extends Application {
                     Category category = new Category();
                     // The index given to each category matches the topic position used by
                     // VocabAdapter.
-                    category.k(i);
-                    category.j(topic.getTopic());
-                    category.i(topic.getEnglish());
+                    category.setIndex(i);
+                    category.setTopic(topic.getTopic());
+                    category.setEnglish(topic.getEnglish());
                     categories.add(category);
                 }
             }

@@ -1,0 +1,22 @@
+package com.welravex.engfrenchvocs.model;
+
+/**
+ * One entry of the topic list: the topic's position in App.topics, its name and English label.
+ */
+public class Category {
+    public int index;
+    public String topic;
+    public String english;
+
+    public void setIndex(int index) {
+        this.index = index;
+    }
+
+    public void setTopic(String topic) {
+        this.topic = topic;
+    }
+
+    public void setEnglish(String english) {
+        this.english = english;
+    }
+}

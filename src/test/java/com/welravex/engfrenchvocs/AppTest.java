@@ -1,0 +1,38 @@
+package com.welravex.engfrenchvocs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import app.util.PrefsHelper;
+
+import com.welravex.engfrenchvocs.model.Category;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+public class AppTest extends AppTestCase {
+    @Test
+    public void startLoadsTopicsIntoCategoriesInOrder() {
+        assertEquals(3, App.topics.size());
+        assertEquals("Chien", App.topics.get(0).getContent().get(0).getLocal());
+        String[][] expected = {{"Animaux", "Animals"}, {"Les couleurs", "Colours"}, {"Nourriture", "Food"}};
+        assertEquals(expected.length, App.categories.size());
+        for (int i = 0; i < expected.length; i++) {
+            Category category = App.categories.get(i);
+            assertEquals(i, category.index);
+            assertEquals(expected[i][0], category.topic);
+            assertEquals(expected[i][1], category.english);
+        }
+        assertFalse(App.adsRemoved);
+    }
+
+    @Test
+    public void removedAdsFlagIsReadOnStart() throws Exception {
+        PrefsHelper.setPrefBoolean("IS_REMOVED_ADS", true);
+        resetApp();
+        ((App) RuntimeEnvironment.getApplication()).onCreate();
+        assertTrue(App.adsRemoved);
+        awaitTopics();
+    }
+}
