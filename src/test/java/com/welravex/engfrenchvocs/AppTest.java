@@ -20,9 +20,9 @@ public class AppTest extends AppTestCase {
         assertEquals(expected.length, App.categories.size());
         for (int i = 0; i < expected.length; i++) {
             Category category = App.categories.get(i);
-            assertEquals(i, category.index);
-            assertEquals(expected[i][0], category.topic);
-            assertEquals(expected[i][1], category.english);
+            assertEquals(i, category.getIndex());
+            assertEquals(expected[i][0], category.getTopic());
+            assertEquals(expected[i][1], category.getEnglish());
         }
         assertFalse(App.adsRemoved);
     }

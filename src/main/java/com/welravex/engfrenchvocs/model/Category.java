@@ -19,4 +19,16 @@ public class Category {
     public void setEnglish(String english) {
         this.english = english;
     }
+
+    public int getIndex() {
+        return index;
+    }
+
+    public String getTopic() {
+        return topic;
+    }
+
+    public String getEnglish() {
+        return english;
+    }
 }
