@@ -13,6 +13,11 @@ public class VersionCheckTask extends AsyncTask<String, String, String> {
     @SuppressLint("StaticFieldLeak")
     public Activity activity;
     public String currentVersion;
+    /**
+     * The store page address, followed by the package name; a run or a test may point it at a
+     * page of its own.
+     */
+    public static String storeUrl = "https://play.google.com/store/apps/details?id=";
 
     public VersionCheckTask(Activity activity) {
         this.activity = activity;
@@ -26,7 +31,7 @@ public class VersionCheckTask extends AsyncTask<String, String, String> {
         try {
             // Read the published version from the store page
             Connection manager = Jsoup.connect(
-                    "https://play.google.com/store/apps/details?id=" +
+                    storeUrl +
                             activity.getPackageName() + "&hl=en");
             manager.timeout(30000);
             manager.userAgent("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6");

@@ -10,6 +10,7 @@ import android.widget.SimpleAdapter;
 
 import app.util.ActivityAnimator;
 import app.util.ThreadUtils;
+import app.util.VersionCheckTask;
 
 import com.welravex.engfrenchvocs.model.Category;
 
@@ -31,6 +32,7 @@ public class MainActivity extends Activity {
         listView = new ListView(this);
         setContentView(listView);
         showCategories();
+        new VersionCheckTask(this).execute();
     }
 
     public void showCategories() {

@@ -2,6 +2,8 @@ package com.welravex.engfrenchvocs;
 
 import static org.junit.Assert.assertTrue;
 
+import app.util.VersionCheckTask;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -18,6 +20,8 @@ import java.util.concurrent.Callable;
 public abstract class AppTestCase {
     @Before
     public void awaitTopics() throws Exception {
+        // No test reaches the real store: by default the check asks a port where nothing answers.
+        VersionCheckTask.storeUrl = "http://127.0.0.1:1/details?id=";
         await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
