@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.speech.tts.TextToSpeech;
+import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
@@ -43,8 +44,9 @@ public class MainActivityTest extends AppTestCase {
 
         ListAdapter rows = activity.listView.getAdapter();
         assertEquals(3, rows.getCount());
-        TextView topic = rows.getView(1, null, activity.listView).findViewById(android.R.id.text1);
-        TextView english = rows.getView(1, null, activity.listView).findViewById(android.R.id.text2);
+        View row = rows.getView(1, null, activity.listView);
+        TextView topic = row.findViewById(android.R.id.text1);
+        TextView english = row.findViewById(android.R.id.text2);
         assertEquals("Les couleurs", topic.getText().toString());
         assertEquals("Colours", english.getText().toString());
 
