@@ -138,8 +138,8 @@ public class App extends Application {
         if (activity != null) {
             // From API 17 a destroyed activity counts as unusable; a finishing one that isn't
             // destroyed yet still counts as usable.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && !activity.isDestroyed()) {
-                result = true;
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+                result = !activity.isDestroyed();
             } else if (!activity.isFinishing()) {
                 result = true;
             }
@@ -157,21 +157,23 @@ public class App extends Application {
                 @Override
                 public void run() {
                     Logger.logDebug("Speak", "Speak text -> " + text);
-                    if (tts != null) {
-                        if (tts.isSpeaking()) {
+                    // One read of tts, so releaseTts on another thread can't null it mid-use.
+                    TextToSpeech speaker = tts;
+                    if (speaker != null) {
+                        if (speaker.isSpeaking()) {
                             // Stops current speech so a new click doesn't wait behind it.
-                            tts.stop();
+                            speaker.stop();
                         }
                         // Underscores in entries are spoken as spaces.
                         String speakStr = text.replace("_", " ");
                         Logger.logDebug("Speak", "Speak str -> " + speakStr);
-                        tts.setSpeechRate(rate);
+                        speaker.setSpeechRate(rate);
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             // QUEUE_FLUSH also drops anything queued, so only the latest request
                             // plays.
-                            tts.speak(speakStr, TextToSpeech.QUEUE_FLUSH, null, null);
+                            speaker.speak(speakStr, TextToSpeech.QUEUE_FLUSH, null, null);
                         } else {
-                            tts.speak(speakStr, TextToSpeech.QUEUE_FLUSH, null);
+                            speaker.speak(speakStr, TextToSpeech.QUEUE_FLUSH, null);
                         }
                     }
                 }

@@ -2,13 +2,17 @@ package com.welravex.engfrenchvocs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import app.util.ActivityAnimator;
 import app.util.PrefsHelper;
 
 import com.welravex.engfrenchvocs.model.Category;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 public class AppTest extends AppTestCase {
@@ -34,5 +38,13 @@ public class AppTest extends AppTestCase {
         ((App) RuntimeEnvironment.getApplication()).onCreate();
         assertTrue(App.adsRemoved);
         awaitTopics();
+    }
+
+    @Test
+    public void activityDestroyedWithoutFinishingGetsNoTransition() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().destroy().get();
+        assertFalse(activity.isFinishing());
+        ActivityAnimator.slideLeft(activity);
+        assertNotEquals(R.anim.slide_left, shadowOf(activity).getPendingTransitionEnterAnimationResourceId());
     }
 }
