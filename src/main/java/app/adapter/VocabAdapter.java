@@ -37,10 +37,8 @@ public class VocabAdapter extends RecyclerView.Adapter<VocabAdapter.ViewHolder> 
         this.activity = activity;
         this.topic = "";
 
-        String english;
         if (App.topics != null && App.topics.size() > position) {
             this.topic = App.topics.get(position).getTopic();
-            english = App.topics.get(position).getEnglish();
 
             filteredItems.clear();
             // Copies the topic list so filtering never changes the shared App data.
@@ -92,10 +90,9 @@ public class VocabAdapter extends RecyclerView.Adapter<VocabAdapter.ViewHolder> 
 
     @Override
     public void onBindViewHolder(VocabAdapter.ViewHolder holder, int position) {
-        List<VocabEntry> listItem = filteredItems;
         // The last row gets bottom padding of 30% of the ad height so it isn't hidden under the
         // ad.
-        if (position == (listItem.size() - 1)) {
+        if (position == (filteredItems.size() - 1)) {
             holder.itemView.setPadding(0, 0, 0, (int)(activity.getResources().getDimensionPixelSize(R.dimen.ads_height) * 0.3));
         } else {
             holder.itemView.setPadding(0, 0, 0, 0);
@@ -116,11 +113,11 @@ public class VocabAdapter extends RecyclerView.Adapter<VocabAdapter.ViewHolder> 
             holder.localText.setText(entry.getLocal());
             holder.localText.setOnClickListener(new View.OnClickListener() {
                 // Alternates between normal and slow speech rate on each click
-                public boolean isNormal = false;
+                public boolean slowNext = false;
                 @Override
                 public void onClick(View v) {
-                    App.speakText(entry.getLocal(), isNormal ? 0.4f : 1.0f);
-                    isNormal = !isNormal;
+                    App.speakText(entry.getLocal(), slowNext ? 0.4f : 1.0f);
+                    slowNext = !slowNext;
                     // The click still toggles the rate even when speech isn't ready, and then
                     // routes the user to settings or loading.
                     if (!App.ttsReady) {
