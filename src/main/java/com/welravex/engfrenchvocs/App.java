@@ -94,12 +94,8 @@ public class App extends Application {
         ttsNotSupported = false;
         ttsMissingData = false;
         if (tts != null) {
-            if (tts != null) {
-                tts.stop();
-            }
-            if (tts != null) {
-                tts.shutdown();
-            }
+            tts.stop();
+            tts.shutdown();
             tts = null;
         }
         Logger.logDebug("App", "destroyTTS");
