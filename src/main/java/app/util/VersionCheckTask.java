@@ -30,15 +30,15 @@ public class VersionCheckTask extends AsyncTask<String, String, String> {
         String latestVersion;
         try {
             // Read the published version from the store page
-            Connection manager = Jsoup.connect(
+            Connection connection = Jsoup.connect(
                     storeUrl +
                             activity.getPackageName() + "&hl=en");
-            manager.timeout(30000);
-            manager.userAgent("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6");
-            manager.referrer("http://www.google.com");
+            connection.timeout(30000);
+            connection.userAgent("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6");
+            connection.referrer("http://www.google.com");
             // The selector depends on the store page's markup; if it stops matching, the resulting
             // exception falls back to the current version.
-            latestVersion = manager.get().select("div.hAyfc:nth-child(4) > span:nth-child(2) > div:nth-child(1) > span:nth-child(1)").first()
+            latestVersion = connection.get().select("div.hAyfc:nth-child(4) > span:nth-child(2) > div:nth-child(1) > span:nth-child(1)").first()
                     .ownText();
         } catch (Exception e) {
             // On any network or parse failure the current version is returned, so onPostExecute
